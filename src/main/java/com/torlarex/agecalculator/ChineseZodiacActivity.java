@@ -1,7 +1,6 @@
 package com.torlarex.agecalculator;
 
-import a.b.c.j;
-import a.i.b.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
+import app.support.text.format.TextHelper;
 
+import com.torlarex.agecalculator.ads.AdLoader;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.google.android.gms.ads.AdSize;
@@ -24,7 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * Activity class to show details about Chinese Zodiac animals
  */
-public class ChineseZodiacActivity extends j  {
+public class ChineseZodiacActivity extends AppCompatActivity {
 
     /**
      * Five description slots, each filled from the matching numbered string of the chosen animal.
@@ -62,13 +63,13 @@ public class ChineseZodiacActivity extends j  {
         // If the name extra is missing, string concatenation shows "(null)" here.
         zodiacValue.setText("(" + getIntent().getStringExtra("chinese_zodiac_name") + ")");
         // The expanded title is transparent, so the name only appears once the toolbar collapses.
-        collapsingToolbar.setExpandedTitleColor(a.i.c.a_2.a(this, R.color.transparent));
+        collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.transparent));
 
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        p().q(true);
-        p().m(true);
-        p().o(R.drawable.ic_action_back_48_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
 
         // Numbers 0 to 11 follow the zodiac cycle starting at monkey: monkey, rooster, dog, pig,
         // rat, ox, tiger, rabbit, dragon, snake, horse, sheep. Any other value, negatives
@@ -76,107 +77,107 @@ public class ChineseZodiacActivity extends j  {
         switch (zodiacNumber) {
             case 0:
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_monkey);
-                a_2.g(this, R.string.monkey_description_1, descriptionView1);
-                a_2.g(this, R.string.monkey_description_2, descriptionView2);
-                a_2.g(this, R.string.monkey_description_3, descriptionView3);
-                a_2.g(this, R.string.monkey_description_4, descriptionView4);
-                a_2.g(this, R.string.monkey_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.monkey_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.monkey_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.monkey_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.monkey_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.monkey_description_5, descriptionView5);
                 break;
             case 1:
-                a_2.g(this, R.string.rooster_description_1, descriptionView1);
-                a_2.g(this, R.string.rooster_description_2, descriptionView2);
-                a_2.g(this, R.string.rooster_description_3, descriptionView3);
-                a_2.g(this, R.string.rooster_description_4, descriptionView4);
-                a_2.g(this, R.string.rooster_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.rooster_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.rooster_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.rooster_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.rooster_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.rooster_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_rooster);
                 break;
             case 2:
-                a_2.g(this, R.string.dog_description_1, descriptionView1);
-                a_2.g(this, R.string.dog_description_2, descriptionView2);
-                a_2.g(this, R.string.dog_description_3, descriptionView3);
-                a_2.g(this, R.string.dog_description_4, descriptionView4);
-                a_2.g(this, R.string.dog_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.dog_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.dog_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.dog_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.dog_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.dog_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_dog);
                 break;
             case 3:
-                a_2.g(this, R.string.pig_description_1, descriptionView1);
-                a_2.g(this, R.string.pig_description_2, descriptionView2);
-                a_2.g(this, R.string.pig_description_3, descriptionView3);
-                a_2.g(this, R.string.pig_description_4, descriptionView4);
-                a_2.g(this, R.string.pig_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.pig_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.pig_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.pig_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.pig_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.pig_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_pig);
                 break;
             case 4:
-                a_2.g(this, R.string.rat_description_1, descriptionView1);
-                a_2.g(this, R.string.rat_description_2, descriptionView2);
-                a_2.g(this, R.string.rat_description_3, descriptionView3);
-                a_2.g(this, R.string.rat_description_4, descriptionView4);
-                a_2.g(this, R.string.rat_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.rat_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.rat_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.rat_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.rat_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.rat_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_rat);
                 break;
             case 5:
-                a_2.g(this, R.string.ox_description_1, descriptionView1);
-                a_2.g(this, R.string.ox_description_2, descriptionView2);
-                a_2.g(this, R.string.ox_description_3, descriptionView3);
-                a_2.g(this, R.string.ox_description_4, descriptionView4);
-                a_2.g(this, R.string.ox_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.ox_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.ox_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.ox_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.ox_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.ox_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_ox);
                 break;
             case 6:
-                a_2.g(this, R.string.tiger_description_1, descriptionView1);
-                a_2.g(this, R.string.tiger_description_2, descriptionView2);
-                a_2.g(this, R.string.tiger_description_3, descriptionView3);
-                a_2.g(this, R.string.tiger_description_4, descriptionView4);
-                a_2.g(this, R.string.tiger_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.tiger_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.tiger_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.tiger_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.tiger_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.tiger_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_tiger);
                 break;
             case 7:
-                a_2.g(this, R.string.rabbit_description_1, descriptionView1);
-                a_2.g(this, R.string.rabbit_description_2, descriptionView2);
-                a_2.g(this, R.string.rabbit_description_3, descriptionView3);
-                a_2.g(this, R.string.rabbit_description_4, descriptionView4);
-                a_2.g(this, R.string.rabbit_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.rabbit_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.rabbit_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.rabbit_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.rabbit_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.rabbit_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_rabbit);
                 break;
             case 8:
-                a_2.g(this, R.string.dragon_description_1, descriptionView1);
-                a_2.g(this, R.string.dragon_description_2, descriptionView2);
-                a_2.g(this, R.string.dragon_description_3, descriptionView3);
-                a_2.g(this, R.string.dragon_description_4, descriptionView4);
-                a_2.g(this, R.string.dragon_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.dragon_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.dragon_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.dragon_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.dragon_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.dragon_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_dragon);
                 break;
             case 9:
-                a_2.g(this, R.string.snake_description_1, descriptionView1);
-                a_2.g(this, R.string.snake_description_2, descriptionView2);
-                a_2.g(this, R.string.snake_description_3, descriptionView3);
-                a_2.g(this, R.string.snake_description_4, descriptionView4);
-                a_2.g(this, R.string.snake_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.snake_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.snake_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.snake_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.snake_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.snake_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_snake);
                 break;
             case 10:
-                a_2.g(this, R.string.horse_description_1, descriptionView1);
-                a_2.g(this, R.string.horse_description_2, descriptionView2);
-                a_2.g(this, R.string.horse_description_3, descriptionView3);
-                a_2.g(this, R.string.horse_description_4, descriptionView4);
-                a_2.g(this, R.string.horse_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.horse_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.horse_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.horse_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.horse_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.horse_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_horse);
                 break;
             case 11:
-                a_2.g(this, R.string.sheep_description_1, descriptionView1);
-                a_2.g(this, R.string.sheep_description_2, descriptionView2);
-                a_2.g(this, R.string.sheep_description_3, descriptionView3);
-                a_2.g(this, R.string.sheep_description_4, descriptionView4);
-                a_2.g(this, R.string.sheep_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.sheep_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.sheep_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.sheep_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.sheep_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.sheep_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_sheep);
                 break;
             // Same content as case 0.
             default:
-                a_2.g(this, R.string.monkey_description_1, descriptionView1);
-                a_2.g(this, R.string.monkey_description_2, descriptionView2);
-                a_2.g(this, R.string.monkey_description_3, descriptionView3);
-                a_2.g(this, R.string.monkey_description_4, descriptionView4);
-                a_2.g(this, R.string.monkey_description_5, descriptionView5);
+                TextHelper.setStringResource(this, R.string.monkey_description_1, descriptionView1);
+                TextHelper.setStringResource(this, R.string.monkey_description_2, descriptionView2);
+                TextHelper.setStringResource(this, R.string.monkey_description_3, descriptionView3);
+                TextHelper.setStringResource(this, R.string.monkey_description_4, descriptionView4);
+                TextHelper.setStringResource(this, R.string.monkey_description_5, descriptionView5);
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_monkey);
                 break;
         }
@@ -200,7 +201,7 @@ public class ChineseZodiacActivity extends j  {
                 // If the adaptive size cannot be computed, a smart banner is used instead.
                 adSize = AdSize.SMART_BANNER;
             }
-            f.J(context, ad_layout, adSize);
+            AdLoader.loadBanner(context, ad_layout, adSize);
         } catch (Exception e) {
             e.printStackTrace();
             final LinearLayout ad_layout = findViewById(R.id.ll_banner_ad);

@@ -1,14 +1,18 @@
 package com.torlarex.agecalculator;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.torlarex.agecalculator.about.AboutActivity;
 import com.torlarex.agecalculator.app.AgeCalculationActivity;
@@ -18,12 +22,9 @@ import com.torlarex.apptools.rating.RateDialog;
 import com.torlarex.apptools.snackbar.SnackBarHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.views.rippleview.RippleView;
-import com.fourmob.datetimepicker.date.b;
-import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.l;
-import com.sleepbot.datetimepicker.time.t;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.joda.time.DateTime;
 
@@ -31,8 +32,8 @@ import org.joda.time.DateTime;
 * Age home activity
 */
 
-public class HomeActivity extends u implements
-	    View.OnClickListener, com.fourmob.datetimepicker.date.e, t {
+public class HomeActivity extends AppCompatActivity implements
+	    View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 	
 	/**
 	 * Built from the picked fields only in calculate(). It is handed to AgeCalculationActivity as
@@ -44,8 +45,8 @@ public class HomeActivity extends u implements
 	RateDialog rateDialog;
 	SharedPreferences preferences;
 	
-	b birthdayDatePicker,todayDatePicker;
-	l birthdayTimePicker,todayTimePicker;
+	DatePickerDialog birthdayDatePicker,todayDatePicker;
+	TimePickerDialog birthdayTimePicker,todayTimePicker;
 	
 	//Views
 	Toolbar toolbar;
@@ -103,8 +104,8 @@ public class HomeActivity extends u implements
 	{
 		
 		toolbar = (Toolbar)findViewById(R.id.tool_bar);
-		a(toolbar);
-		g().a(getResources().getString(R.string.app_name));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 		toolbar.setTitleTextColor(Color.WHITE);
 		
 	}
@@ -158,41 +159,19 @@ public class HomeActivity extends u implements
 		
 		Calendar calendar = Calendar.getInstance();
 		
-		birthdayDatePicker = b.a(this, calendar
-                .get(Calendar.YEAR), calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH) ,false);
+		birthdayDatePicker = new DatePickerDialog(this, this, calendar
+                .get(Calendar.YEAR), calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
 		
-		if(savedInstanceState != null)
-		{
-			
-			b dpd = (b) f().a("datepicker");
-			if (dpd != null) {
-				dpd.a(this);
-			}
-			
-		}
-		
-		birthdayDatePicker.a(false);
-		birthdayDatePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR));
-		birthdayDatePicker.b(false);
+		birthdayDatePicker.getDatePicker().setMinDate(new GregorianCalendar(1902, Calendar.JANUARY, 1).getTimeInMillis());
+		birthdayDatePicker.getDatePicker().setMaxDate(new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), Calendar.DECEMBER, 31).getTimeInMillis());
 		
 		
 		
-		todayDatePicker = b.a(this, calendar
-                .get(Calendar.YEAR), calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH) ,false);
+		todayDatePicker = new DatePickerDialog(this, this, calendar
+                .get(Calendar.YEAR), calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
 		
-		if(savedInstanceState != null)
-		{
-			
-			b dpd = (b) f().a("datepicker");
-			if (dpd != null) {
-				dpd.a(this);
-			}
-			
-		}
-		
-		todayDatePicker.a(false);
-		todayDatePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR) + 100);
-		todayDatePicker.b(false);
+		todayDatePicker.getDatePicker().setMinDate(new GregorianCalendar(1902, Calendar.JANUARY, 1).getTimeInMillis());
+		todayDatePicker.getDatePicker().setMaxDate(new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR) + 100, Calendar.DECEMBER, 31).getTimeInMillis());
 		
 		
 		
@@ -218,8 +197,8 @@ public class HomeActivity extends u implements
 		int currentHour = Integer.parseInt(timeString.split("\\:")[0]);
 		int currentMinute= Integer.parseInt(timeString.split("\\:")[1]);
 		
-		birthdayTimePicker = l.a(this, currentHour, currentMinute, true, false);
-		todayTimePicker = l.a(this, currentHour, currentMinute, true, false);
+		birthdayTimePicker = new TimePickerDialog(this, this, currentHour, currentMinute, true);
+		todayTimePicker = new TimePickerDialog(this, this, currentHour, currentMinute, true);
 		
 		birthdayHour = currentHour;
 		todayHour = currentHour;
@@ -238,8 +217,8 @@ public class HomeActivity extends u implements
 		
 		
 		Calendar calendar = Calendar.getInstance();
-		birthdayDayText.setText(DateFormatter.dayName(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
-		todayDayText.setText(DateFormatter.dayName(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+		birthdayDayText.setText(DateFormatter.dayText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+		todayDayText.setText(DateFormatter.dayText(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
 		
 		updateBirthdayDisplay(DateFormatter.dateAndMonthYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
 		updateTodayDisplay(DateFormatter.dateAndMonthYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
@@ -374,13 +353,13 @@ public class HomeActivity extends u implements
 
 
 	@Override
-	public void a(b view, int year, int yearOfMonth,
+	public void onDateSet(DatePicker view, int year, int yearOfMonth,
 			int dayOfMonth) {
 		
 		// yearOfMonth is the 0-based month and is stored as is. calculate() adds the 1.
 		if(isBirthdayDatePending)
 		{
-			birthdayDayText.setText(DateFormatter.dayName(year, yearOfMonth, dayOfMonth));
+			birthdayDayText.setText(DateFormatter.dayText(year, yearOfMonth, dayOfMonth));
 			updateBirthdayDisplay(DateFormatter.dateAndMonthYear(year, yearOfMonth, dayOfMonth));
 			
 			birthdayYear = year;
@@ -389,7 +368,7 @@ public class HomeActivity extends u implements
 			
 		} else {
 			
-			todayDayText.setText(DateFormatter.dayName(year, yearOfMonth, dayOfMonth));
+			todayDayText.setText(DateFormatter.dayText(year, yearOfMonth, dayOfMonth));
 			updateTodayDisplay(DateFormatter.dateAndMonthYear(year, yearOfMonth, dayOfMonth));
 			
 			todayYear = year;
@@ -403,7 +382,7 @@ public class HomeActivity extends u implements
 	
 	
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
 		String zeroHour = "";
 		String zeroMinute = "";
@@ -428,14 +407,14 @@ public class HomeActivity extends u implements
 			birthdayHour = hourOfDay;
 			birthdayMinute = minute;
 			
-			birthdayTimePicker.a(hourOfDay, minute);
+			birthdayTimePicker.updateTime(hourOfDay, minute);
 		} else {
 			showTodayTime(zeroHour + hourOfDay + " : " + zeroMinute + minute);
 			
 			todayHour = hourOfDay;
 			todayMinute = minute;
 			
-			todayTimePicker.a(hourOfDay, minute);
+			todayTimePicker.updateTime(hourOfDay, minute);
 		}
 		
 	}

@@ -1,7 +1,5 @@
 package com.torlarex.agecalculator;
 
-import a.b.c.i;
-import a.b.c.j;
 import app.tools.listener.BirthDateSetListener;
 import app.tools.listener.BirthTimeSetListener;
 import app.tools.listener.TodayDateSetListener;
@@ -23,7 +21,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,14 +30,20 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.torlarex.agecalculator.about.AboutActivity;
+import com.torlarex.agecalculator.horoscope.AllHoroscopeActivity;
+import com.torlarex.agecalculator.util.DateFormatter;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -50,8 +53,8 @@ import org.joda.time.DateTime;
  * The Main Activity.
  */
 
-public class MainActivity extends j implements View.OnClickListener,
-        NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
+        NavigationView.OnNavigationItemSelectedListener {
 
     /* Calendar properties */
     public Calendar birthCalendar, todayCalendar;
@@ -83,7 +86,7 @@ public class MainActivity extends j implements View.OnClickListener,
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
 
-    public a.b.c.c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
 
     /**
@@ -102,23 +105,21 @@ public class MainActivity extends j implements View.OnClickListener,
                 try {
                     Context context = helper.context;
                     helper.ratingChecker = new RatingChecker(context);
-                    i.a_2 builder = new i.a_2(context);
-                    builder.b(helper.context.getResources().getString(R.string.common_proceed_text),
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setPositiveButton(helper.context.getResources().getString(R.string.common_proceed_text),
                             new ProceedClickListener(helper));
                     String cancelText = helper.context.getResources()
                             .getString(R.string.common_cancel_text);
                     CancelClickListener cancelListener = new CancelClickListener(helper);
-                    AlertController.b_2 params = builder.a_5;
-                    params.i = cancelText;
-                    params.j = cancelListener;
+                    builder.setNegativeButton(cancelText, cancelListener);
                     // Inflated with a null parent, so layout params on the root of dialog_rating
                     // are not applied.
                     View ratingView = ((LayoutInflater) helper.context.getSystemService("layout_inflater"))
                             .inflate(R.layout.dialog_rating, null);
-                    builder.a_5.n = ratingView;
+                    builder.setView(ratingView);
                     // The check box is found through ratingView rather than the dialog, so it can
                     // be wired before show().
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     (helper.neverShowCheckBox = (CheckBox) ratingView.findViewById(R.id.cb_rating_never_show))
                             .setOnCheckedChangeListener(new NeverShowCheckedChangeListener(helper));
                     dialog.show();
@@ -176,14 +177,12 @@ public class MainActivity extends j implements View.OnClickListener,
                             R.string.validation_birth_date_hint);
                     String positiveButtonText = getResources().getString(
                             R.string.common_go_back_text);
-                    i.a_2 builder = new i.a_2(this);
-                    AlertController.b_2 params = builder.a_5;
-                    params.d = title;
-                    params.f = message;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     DismissClickListener dismissListener = new DismissClickListener();
-                    params.g = positiveButtonText;
-                    params.h = dismissListener;
-                    builder.a().show();
+                    builder.setPositiveButton(positiveButtonText, dismissListener);
+                    builder.create().show();
                 }
                 break;
 
@@ -222,12 +221,12 @@ public class MainActivity extends j implements View.OnClickListener,
         //initialize the calendar and date, time to current values
         birthCalendar = new GregorianCalendar();
         todayCalendar = new GregorianCalendar();
-        birthDateField.setText(DateStrings.formatDate(birthCalendar.get(Calendar.YEAR),
+        birthDateField.setText(DateFormatter.dateAndMonthYear(birthCalendar.get(Calendar.YEAR),
                 birthCalendar.get(Calendar.MONTH), birthCalendar.get(Calendar.DATE)));
-        birthTimeField.setText(DateStrings.currentTime());
-        todayDateView.setText(DateStrings.formatDate(todayCalendar.get(Calendar.YEAR),
+        birthTimeField.setText(DateFormatter.currentTime());
+        todayDateView.setText(DateFormatter.dateAndMonthYear(todayCalendar.get(Calendar.YEAR),
                 todayCalendar.get(Calendar.MONTH), todayCalendar.get(Calendar.DATE)));
-        todayTimeView.setText(DateStrings.currentTime());
+        todayTimeView.setText(DateFormatter.currentTime());
 
         //Calendar instance initialize the date or time variable initial value
         birthDay = birthCalendar.get(Calendar.DAY_OF_MONTH);
@@ -273,60 +272,33 @@ public class MainActivity extends j implements View.OnClickListener,
         todayDateView.setOnClickListener(this);
 
         //Setting the toolbar, navigation drawer and status bar color
-        t(toolbar);
-        MainActivity.this.p().s("");
+        setSupportActionBar(toolbar);
+        MainActivity.this.getSupportActionBar().setTitle("");
         toolbar.setTitleTextColor(Color.WHITE);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
         //attach the action bar drawer to toggle
-        drawerToggle = new a.b.c.c(this, drawerLayout, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close);
 
         //set the drawer layout
-        DrawerLayout layout = drawerLayout;
-        // The list is created on first use so the add below cannot hit a null list.
-        if (layout.u == null) {
-            layout.u = new ArrayList<>();
-        }
-        layout.u.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         //sync the toggle with the drawer state
-        a.b.c.c toggle = drawerToggle;
-        DrawerLayout toggleLayout = toggle.b;
-        // 8388611 is Gravity.START.
-        View startDrawer = toggleLayout.d(8388611);
-        // A missing start drawer is treated the same as a false check, giving 0.0.
-        if (startDrawer != null ? toggleLayout.m(startDrawer) : false) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        a.b.e.a.d arrowDrawable = toggle.c;
-        DrawerLayout stateLayout = toggle.b;
-        View stateDrawer = stateLayout.d(8388611);
-        int contentDescription = (stateDrawer != null ? stateLayout.m(stateDrawer) : false) ? toggle.e : toggle.d;
-        // The flag is set after the first warning, so the message is logged at most once per
-        // toggle.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(arrowDrawable, contentDescription);
+        drawerToggle.syncState();
 
         //set the nav-drawer
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = LayoutInflater.from(this).inflate(R.layout.navigation_header, null);
-        b.c.b.b.q.g presenter = navigationView.h;
-        presenter.c.addView(headerView);
-        ViewGroup menuView = presenter.b;
+        navigationView.addHeaderView(headerView);
+        ViewGroup menuView = (ViewGroup) navigationView.getChildAt(0);
         // Top padding is cleared and the existing bottom padding is kept.
         menuView.setPadding(0, 0, 0, menuView.getPaddingBottom());
 
         //Set the status bar color in lollipop devices
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.setStatusBarColor(a.i.c.a_2.a(this, R.color.home_status_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.home_status_color));
         }
     }
 
@@ -338,6 +310,23 @@ public class MainActivity extends j implements View.OnClickListener,
         // The home item closes this screen, and the event is still passed on to super.
         if (item.getItemId() == android.R.id.home) finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * On navigation item selected: opens the chosen screen and closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_horoscope:
+                startActivity(new Intent(this, AllHoroscopeActivity.class));
+                break;
+            case R.id.nav_about:
+                startActivity(new Intent(this, AboutActivity.class));
+                break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torlarex.agecalculator;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +23,11 @@ import androidx.core.content.ContextCompat;
 import app.age.summary.ChineseZodiacClickListener;
 import app.age.summary.ZodiacClickListener;
 import app.age.summary.HoroscopeClickListener;
-import app.age.summary.horoscope.HoroscopeFeeds;
 import app.age.summary.timer.StopwatchState;
-import app.age.dates.DateStrings;
+import common.data.feeds.horoscope.HoroscopeFeeds;
 
+import com.torlarex.agecalculator.ads.AdLoader;
+import com.torlarex.agecalculator.util.DateFormatter;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.google.android.gms.ads.AdSize;
@@ -43,7 +44,7 @@ import org.joda.time.Weeks;
  * Shows the age between the birthday and today extras as years/months/days, running totals down to
  * seconds, the next five birthdays, and the Chinese and Western signs with their horoscope feeds.
  */
-public class SummaryActivity extends j {
+public class SummaryActivity extends AppCompatActivity {
 
     public DateTime birthday, today;
     public String[] zodiacNames, chineseZodiacNames;
@@ -157,11 +158,11 @@ public class SummaryActivity extends j {
                 getResources().getString(R.string.sheep_text)
         };
 
-        t(toolbar);
-        p().s(getResources().getString(R.string.summary_text));
-        p().q(true);
-        p().m(true);
-        p().o(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.summary_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // setStatusBarColor exists only from API 21.
@@ -241,43 +242,43 @@ public class SummaryActivity extends j {
                 }
             }
             if (month == 1 && day == 29) {
-                year1Text.setText(DateStrings.dateText(year, month, day));
-                day1Text.setText(DateStrings.weekdayText(year, month, day));
+                year1Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day1Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 4;
-                year2Text.setText(DateStrings.dateText(year, month, day));
-                day2Text.setText(DateStrings.weekdayText(year, month, day));
+                year2Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day2Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 4;
-                year3Text.setText(DateStrings.dateText(year, month, day));
-                day3Text.setText(DateStrings.weekdayText(year, month, day));
+                year3Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day3Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 4;
-                year4Text.setText(DateStrings.dateText(year, month, day));
-                day4Text.setText(DateStrings.weekdayText(year, month, day));
+                year4Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day4Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 4;
-                year5Text.setText(DateStrings.dateText(year, month, day));
-                day5Text.setText(DateStrings.weekdayText(year, month, day));
+                year5Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day5Text.setText(DateFormatter.dayText(year, month, day));
             } else {
-                year1Text.setText(DateStrings.dateText(year, month, day));
-                day1Text.setText(DateStrings.weekdayText(year, month, day));
+                year1Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day1Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 1;
-                year2Text.setText(DateStrings.dateText(year, month, day));
-                day2Text.setText(DateStrings.weekdayText(year, month, day));
+                year2Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day2Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 1;
-                year3Text.setText(DateStrings.dateText(year, month, day));
-                day3Text.setText(DateStrings.weekdayText(year, month, day));
+                year3Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day3Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 1;
-                year4Text.setText(DateStrings.dateText(year, month, day));
-                day4Text.setText(DateStrings.weekdayText(year, month, day));
+                year4Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day4Text.setText(DateFormatter.dayText(year, month, day));
 
                 year += 1;
-                year5Text.setText(DateStrings.dateText(year, month, day));
-                day5Text.setText(DateStrings.weekdayText(year, month, day));
+                year5Text.setText(DateFormatter.dateAndMonthYear(year, month, day));
+                day5Text.setText(DateFormatter.dayText(year, month, day));
             }
         } catch (Exception e) {
             // Any exception, such as building 29 February in a non-leap current year, blanks all
@@ -531,106 +532,106 @@ public class SummaryActivity extends j {
             case 0:
                 //Aries.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_aries);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aries&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aries&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aries&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aries&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aries&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aries&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aries&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aries&id=45";
                 break;
             case 1:
                 //Taurus.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_taurus);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Taurus&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Taurus&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Taurus&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Taurus&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Taurus&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Taurus&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Taurus&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Taurus&id=45";
                 break;
             case 2:
                 //Gemini.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_gemini);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Gemini&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Gemini&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Gemini&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Gemini&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Gemini&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Gemini&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Gemini&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Gemini&id=45";
                 break;
             case 3:
                 //Cancer.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_cancer);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Cancer&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Cancer&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Cancer&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Cancer&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Cancer&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Cancer&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Cancer&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Cancer&id=45";
                 break;
             case 4:
                 //Leo.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_leo);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Leo&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Leo&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Leo&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Leo&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Leo&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Leo&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Leo&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Leo&id=45";
                 break;
             case 5:
                 //Virgo.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_virgo);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Virgo&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Virgo&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Virgo&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Virgo&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Virgo&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Virgo&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Virgo&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Virgo&id=45";
                 break;
             case 6:
                 //Libra.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_libra);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Libra&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Libra&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Libra&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Libra&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Libra&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Libra&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Libra&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Libra&id=45";
                 break;
             case 7:
                 //Scorpio.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_scorpio);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Scorpio&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Scorpio&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Scorpio&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Scorpio&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Scorpio&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Scorpio&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Scorpio&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Scorpio&id=45";
                 break;
             case 8:
                 //Sagittarius.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_sagittarius);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Sagittarius&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Sagittarius&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Sagittarius&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Sagittarius&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Sagittarius&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Sagittarius&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Sagittarius&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Sagittarius&id=45";
                 break;
             case 9:
                 //Capricorn.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_capricorn);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Capricorn&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Capricorn&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Capricorn&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Capricorn&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Capricorn&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Capricorn&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Capricorn&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Capricorn&id=45";
                 break;
             case 10:
                 //Aquarius.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_aquarius);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aquarius&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aquarius&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aquarius&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aquarius&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aquarius&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aquarius&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aquarius&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aquarius&id=45";
                 break;
             case 11:
                 //Pisces.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_pisces);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Pisces&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Pisces&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Pisces&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Pisces&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Pisces&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Pisces&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Pisces&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Pisces&id=45";
                 break;
             default:
                 //Aries.
                 zodiacImage.setImageResource(R.drawable.ic_zodiac_aries);
-                HoroscopeFeeds.dailyFeedUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aries&id=45";
-                HoroscopeFeeds.weeklyFeedUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aries&id=45";
-                HoroscopeFeeds.monthlyFeedUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aries&id=45";
-                HoroscopeFeeds.yearlyFeedUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aries&id=45";
+                HoroscopeFeeds.dailyUrl = "http://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Aries&id=45";
+                HoroscopeFeeds.weeklyUrl = "http://www.findyourfate.com/rss/weekly-horoscope.php?sign=Aries&id=45";
+                HoroscopeFeeds.monthlyUrl = "http://www.findyourfate.com/rss/monthly-horoscope.asp?sign=Aries&id=45";
+                HoroscopeFeeds.yearlyUrl = "http://www.findyourfate.com/rss/yearly-horoscope.asp?sign=Aries&id=45";
                 break;
         }
 
@@ -652,7 +653,7 @@ public class SummaryActivity extends j {
             } catch (Exception adSizeException) {
                 //Default adSize is already set.
             }
-            a.i.b.f.J(context, bannerContainer, adSize);
+            AdLoader.loadBanner(context, bannerContainer, adSize);
         } catch (Exception e) {
             e.printStackTrace();
             LinearLayout bannerContainer = findViewById(R.id.ll_banner_ad);

@@ -1,7 +1,6 @@
 package com.torlarex.agecalculator;
 
-import a.b.c.j;
-import a.i.b.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -12,10 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.support.text.format.TextHelper;
 import app.tools.listener.ZodiacBackClickListener;
 
+import com.torlarex.agecalculator.ads.AdLoader;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
@@ -26,7 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Presents the zodiac detail and its description.
  */
 
-public class ZodiacActivity extends j {
+public class ZodiacActivity extends AppCompatActivity {
 
     //views
     public ImageView zodiacImage;
@@ -74,14 +75,14 @@ public class ZodiacActivity extends j {
                 append(")").toString());
 
         //collapsing toolbar theme
-        collapsingToolbar.setExpandedTitleColor(a.i.c.a_2.a(
+        collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(
                 this, R.color.transparent));
 
         //setting the toolbar to header view
-        t(toolbar);
-        ZodiacActivity.this.p().q(true);
-        ZodiacActivity.this.p().m(true);
-        ZodiacActivity.this.p().o(R.drawable.ic_action_back_48_white);
+        setSupportActionBar(toolbar);
+        ZodiacActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ZodiacActivity.this.getSupportActionBar().setHomeButtonEnabled(true);
+        ZodiacActivity.this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
 
         //set data to components
         switch (zodiacNumber) {
@@ -226,7 +227,7 @@ public class ZodiacActivity extends j {
                 // size is always set before loading.
                 bannerSize = AdSize.SMART_BANNER;
             }
-            f.J(getApplicationContext(), bannerAdView, bannerSize);
+            AdLoader.loadBanner(getApplicationContext(), bannerAdView, bannerSize);
         } catch (Exception ex) {
             ex.printStackTrace();
             // The container is looked up again because the variable from the try block is out of

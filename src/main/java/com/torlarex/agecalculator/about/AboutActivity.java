@@ -1,6 +1,6 @@
 package com.torlarex.agecalculator.about;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,7 +19,7 @@ import com.torlarex.apptools.text.TextViewRegular;
 /**
  * Screen that shows the installed version name under a label.
  */
-public class AboutActivity extends j {
+public class AboutActivity extends AppCompatActivity {
 
     public String versionName = "";
     public TextViewRegular versionText;
@@ -45,11 +45,11 @@ public class AboutActivity extends j {
         // The result is the label text, one space, then the version.
         versionText.setText(getResources().getText(R.string.common_version_text) + " " + versionName);
 
-        t(toolbar);
-        p().s(getResources().getString(R.string.common_about_us_text));
-        p().q(true);
-        p().m(true);
-        p().o(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.common_about_us_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // setStatusBarColor exists only from API 21 (Lollipop), so older devices keep the theme's

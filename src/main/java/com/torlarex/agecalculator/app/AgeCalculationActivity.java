@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
@@ -25,7 +25,7 @@ import org.joda.time.Duration;
 import org.joda.time.Months;
 import org.joda.time.Weeks;
 
-public class AgeCalculationActivity extends android.support.v7.a.u {
+public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	DateCalculator dateHelper;
 	DateTime birthday,today;
@@ -196,11 +196,11 @@ public class AgeCalculationActivity extends android.support.v7.a.u {
 	{
 
 		toolbar = (Toolbar)findViewById(R.id.tool_bar);
-		a(toolbar);
-		g().a(getResources().getString(R.string.app_name));
-		g().b(true);
-		g().a(true);
-		g().a(R.drawable.ic_action_back_48_white);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
 		toolbar.setTitleTextColor(Color.WHITE);
 
 	}

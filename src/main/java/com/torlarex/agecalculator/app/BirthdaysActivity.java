@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.torlarex.agecalculator.R;
@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
  *
  */
 
-public class BirthdaysActivity extends android.support.v7.a.u {
+public class BirthdaysActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	DateTime birthday;
 	DateTime today;
@@ -225,11 +225,11 @@ public class BirthdaysActivity extends android.support.v7.a.u {
     {
         
         toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        a(toolbar);
-        g().a(getResources().getString(R.string.app_name));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back_48_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
         toolbar.setTitleTextColor(Color.WHITE);
         
     }

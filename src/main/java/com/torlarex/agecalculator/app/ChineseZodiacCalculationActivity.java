@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +24,7 @@ import org.joda.time.Days;
  * Shows the Chinese zodiac sign for the birth year, and the days left until the next birthday. It
  * expects "birthday_date_time" and "today_date_time" extras holding serialized DateTime values.
  */
-public class ChineseZodiacCalculationActivity extends android.support.v7.a.u {
+public class ChineseZodiacCalculationActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	TextViewMedium signText, nextBirthdayText;
 	TextViewRegular englishText, nextText;
@@ -76,7 +76,7 @@ public class ChineseZodiacCalculationActivity extends android.support.v7.a.u {
 	private void loadBannerAd() {
 		// Load the banner ad into its layout
 		LinearLayout bannerAdLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-		AdLoader.load(getApplicationContext(), bannerAdLayout);
+		AdLoader.loadBanner(getApplicationContext(), bannerAdLayout);
 	}
 
 	private void updateDaysUntilBirthday() {
@@ -132,13 +132,13 @@ public class ChineseZodiacCalculationActivity extends android.support.v7.a.u {
 	// Toolbar
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
-		g().a(
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(
 				getResources().getString(
 						R.string.app_name));
-		g().b(true);
-		g().a(true);
-		g().a(R.drawable.ic_action_back_48_white);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
 		toolbar.setTitleTextColor(Color.WHITE);
 	}
 

@@ -2,10 +2,12 @@ package com.torlarex.agecalculator.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
+
+import app.tools.listener.ZodiacBackClickListener;
 
 import com.torlarex.agecalculator.R;
 import com.torlarex.apptools.text.TextViewMedium;
@@ -16,7 +18,7 @@ import com.torlarex.apptools.views.rippleview.RippleView;
  * Shows the image and five description texts for one Chinese zodiac sign. The sign comes from the
  * "chinese_zodiac_number" extra, and the "chinese_zodiac_name" extra supplies the title.
  */
-public class ChineseZodiacDetailsActivity extends android.support.v7.a.u {
+public class ChineseZodiacDetailsActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	TextViewMedium description1, description2, description3, description4,
 			description5;
@@ -74,7 +76,7 @@ public class ChineseZodiacDetailsActivity extends android.support.v7.a.u {
 
 	private void setupClickListeners() {
 		backButton
-				.setOnClickListener(new ZodiacDetailBackClickListener(this));
+				.setOnClickListener(new ZodiacBackClickListener(this));
 	}
 
 	// Read bundle extras
@@ -94,10 +96,10 @@ public class ChineseZodiacDetailsActivity extends android.support.v7.a.u {
 		// once the bar collapses.
 		collapsingToolbar.setExpandedTitleColor(getResources().getColor(
 				R.color.transparent));
-		a(toolbar);
-		g().b(true);
-		g().a(true);
-		g().a(
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(
 				R.drawable.ic_action_back_48_white);
 	}
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.torlarex.agecalculator.R;
 import com.torlarex.agecalculator.ads.AdLoader;
-import com.torlarex.agecalculator.utils.DateFormatter;
+import com.torlarex.agecalculator.util.DateFormatter;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
  * Shows the western zodiac sign for the birthday's month and day, plus the formatted birth date.
  * It reads the same "birthday_date_time" and "today_date_time" extras.
  */
-public class ZodiacCalculationActivity extends android.support.v7.a.u {
+public class ZodiacCalculationActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	// Ui components
 	TextViewMedium signText;
@@ -71,7 +71,7 @@ public class ZodiacCalculationActivity extends android.support.v7.a.u {
 	private void loadBannerAd() {
 		// Load the banner ad into its layout
 		LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
-		AdLoader.load(getApplicationContext(), llBannerAd);
+		AdLoader.loadBanner(getApplicationContext(), llBannerAd);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ZodiacCalculationActivity extends android.support.v7.a.u {
 	 */
 	private void displayAge() {
 		// Set birth date text
-		dayOfBirthText.setText(DateFormatter.format(birthday.getYear(),
+		dayOfBirthText.setText(DateFormatter.dateAndMonthYear(birthday.getYear(),
 				birthday.getMonthOfYear() - 1, birthday.getDayOfMonth()));
 	}
 
@@ -105,14 +105,14 @@ public class ZodiacCalculationActivity extends android.support.v7.a.u {
 	// Set Toolbar
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
-		g()
-				.a(
+		setSupportActionBar(toolbar);
+		getSupportActionBar()
+				.setTitle(
 						getResources().getString(
 								R.string.app_name));
-		g().b(true);
-		g().a(true);
-		g().a(
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(
 				R.drawable.ic_action_back_48_white);
 		toolbar.setTitleTextColor(Color.WHITE);
 

@@ -1,11 +1,13 @@
 package com.torlarex.agecalculator.app;
 
 import android.os.Bundle;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.a.u;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
+
+import app.tools.listener.ZodiacBackClickListener;
 
 import com.torlarex.agecalculator.R;
 import com.torlarex.apptools.text.TextViewMedium;
@@ -17,7 +19,7 @@ import com.torlarex.apptools.views.rippleview.RippleView;
  * The number chooses the image and the five texts; the name only sets the titles, so the sender
  * must keep the two consistent.
  */
-public class ZodiacDetailsActivity extends u {
+public class ZodiacDetailsActivity extends AppCompatActivity {
 
     ImageView zodiacImage;
     TextViewMedium
@@ -99,10 +101,10 @@ public class ZodiacDetailsActivity extends u {
         collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.transparent));
 
         // Normal ToolBar to set up the navigation button.
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back_48_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torlarex.agecalculator.horoscope;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ import com.torlarex.agecalculator.R;
  * Grid of the twelve signs. A tap stores that sign's four feed addresses in the static fields of
  * HoroscopeFeeds and then opens HoroscopeActivity, which reads those fields in its own onCreate.
  */
-public class AllHoroscopeActivity extends j implements View.OnClickListener {
+public class AllHoroscopeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     /**
@@ -82,11 +82,11 @@ public class AllHoroscopeActivity extends j implements View.OnClickListener {
                                     getResources().getString(R.string.aquarius_text),
                                     getResources().getString(R.string.pisces_text)};
 
-        t(toolbar);
-        p().s(getResources().getString(R.string.horoscope_text));
-        p().q(true);
-        p().m(true);
-        p().o(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.horoscope_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // setStatusBarColor exists only from API 21 (Lollipop), so older devices keep the theme's

@@ -1,6 +1,6 @@
 package com.torlarex.agecalculator.horoscope;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -36,7 +36,7 @@ import org.xml.sax.InputSource;
  * Shows the daily, weekly, monthly and yearly horoscope for the sign chosen on the previous
  * screen. The feed addresses come from the static fields of HoroscopeFeeds.
  */
-public class HoroscopeActivity extends j {
+public class HoroscopeActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -82,11 +82,11 @@ public class HoroscopeActivity extends j {
         monthlyDescription = (TextViewRegular) findViewById(R.id.tv_description_monthly);
         yearlyDescription = (TextViewRegular) findViewById(R.id.tv_description_yearly);
 
-        t(toolbar);
-        p().s(getResources().getString(R.string.horoscope_text));
-        p().q(true);
-        p().m(true);
-        p().o(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.horoscope_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -3,8 +3,8 @@ package com.torlarex.agecalculator.moreapps;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.u;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.torlarex.apptools.views.rippleview.RippleView;
  * Lists other apps. Each RippleView id maps to a store package name in onClick, and this activity
  * is the one listener for all of them.
  */
-public class MoreAppsActivity extends u implements View.OnClickListener {
+public class MoreAppsActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     RippleView
@@ -84,11 +84,11 @@ public class MoreAppsActivity extends u implements View.OnClickListener {
      */
     private void setupToolbar() {
         // Set up the ToolBar as ActionBar
-        a(toolbar);
-        g().a(getResources().getString(R.string.more_apps_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back_48_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.more_apps_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

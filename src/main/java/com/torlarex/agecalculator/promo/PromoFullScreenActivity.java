@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
-import android.support.v7.a.u;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -19,7 +19,7 @@ import com.torlarex.apptools.network.NetworkHelper;
  * false in the "PromoPhotoEditor" preferences; that file and key name must match whatever reads
  * them.
  */
-public class PromoFullScreenActivity extends u {
+public class PromoFullScreenActivity extends AppCompatActivity {
 
     SharedPreferences preferences;
     RelativeLayout installLayout;
@@ -49,7 +49,7 @@ public class PromoFullScreenActivity extends u {
         // Check the SdkVersion and then change it.
         if (Build.VERSION.SDK_INT >= 21) {
             // Guarded because Window.setStatusBarColor exists only from API 21.
-            getWindow().setStatusBarColor(a_2.b(this, R.color.light_green_dark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.light_green_dark));
         }
     }
 

@@ -1,0 +1,20 @@
+package com.torlarex.agecalculator.promo;
+
+import android.view.View;
+
+/**
+ * Opens the promoted app's store page.
+ */
+class InstallLayoutClickListener implements View.OnClickListener {
+
+    private final PromoFullScreenActivity activity;
+
+    InstallLayoutClickListener(PromoFullScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openPhotoEditorMarket();
+    }
+}

@@ -1,0 +1,17 @@
+package com.torlarex.apptools.text;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView in the medium sans-serif face.
+ */
+public class TextViewMedium extends TextView {
+
+    public TextViewMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
+}
