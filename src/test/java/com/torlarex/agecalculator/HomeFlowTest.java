@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.torlarex.agecalculator.about.AboutActivity;
 import com.torlarex.agecalculator.app.AgeCalculationActivity;
 import com.torlarex.agecalculator.app.BirthdaysActivity;
 import com.torlarex.agecalculator.app.ChineseZodiacCalculationActivity;
 import com.torlarex.agecalculator.app.ChineseZodiacDetailsActivity;
 import com.torlarex.agecalculator.app.ZodiacCalculationActivity;
 import com.torlarex.agecalculator.app.ZodiacDetailsActivity;
+import com.torlarex.agecalculator.moreapps.MoreAppsActivity;
 import com.torlarex.agecalculator.promo.PromoFullScreenActivity;
 
 import java.time.Duration;
@@ -88,6 +90,15 @@ public class HomeFlowTest {
         assertEquals(AgeCalculationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(new DateTime(1990, 3, 20, 8, 5), next.getSerializableExtra("birthday_date_time"));
         assertEquals(new DateTime(2024, 6, 5, 12, 0), next.getSerializableExtra("today_date_time"));
+    }
+
+    @Test
+    public void homeMenuOpensAboutAndMoreApps() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.menu_about);
+        assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home).clickMenuItem(R.id.menu_more_apps);
+        assertEquals(MoreAppsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

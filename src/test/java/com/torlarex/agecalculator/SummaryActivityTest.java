@@ -76,6 +76,14 @@ public class SummaryActivityTest {
     }
 
     @Test
+    public void totalsRunOnWhileTheSummaryIsShown() throws InterruptedException {
+        SummaryActivity activity = summary(new DateTime(2000, 1, 31, 10, 0), new DateTime(2024, 3, 10, 12, 0));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Long.parseLong(text(activity, R.id.tv_total_seconds)) > 760759200L);
+    }
+
+    @Test
     public void leapDayBirthdaysAreFourYearsApart() {
         SummaryActivity activity = summary(new DateTime(1996, 2, 29, 8, 0), new DateTime(2024, 1, 10, 12, 0));
         assertEquals("29-Feb-2024", text(activity, R.id.tv_year_1));
