@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import app.support.text.format.TextHelper;
+import app.tools.listener.ZodiacBackClickListener;
 
 import com.torlarex.agecalculator.ads.AdLoader;
 import com.torlarex.apptools.text.TextViewMedium;
@@ -181,6 +182,8 @@ public class ChineseZodiacActivity extends AppCompatActivity {
                 zodiacImage.setImageResource(R.drawable.ic_chinese_zodiac_monkey);
                 break;
         }
+        // Back closes the screen, as on the zodiac screen.
+        findViewById(R.id.rv_back).setOnClickListener(new ZodiacBackClickListener(this));
         try {
             LinearLayout ad_layout = findViewById(R.id.ll_banner_ad);
             Context context = getApplicationContext();

@@ -129,6 +129,8 @@ public class SummaryActivityTest {
         assertEquals("(Dragon)", text(chinese, R.id.tv_zodiac_value));
         assertEquals(chinese.getString(R.string.dragon_description_1), text(chinese, R.id.tv_zodiac_desc_1));
         assertEquals(chinese.getString(R.string.dragon_description_5), text(chinese, R.id.tv_zodiac_desc_5));
+        chinese.findViewById(R.id.rv_back).performClick();
+        assertTrue(chinese.isFinishing());
     }
 
     private HoroscopeActivity horoscopeFromSummary() {
