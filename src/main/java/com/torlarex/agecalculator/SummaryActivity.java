@@ -27,6 +27,7 @@ import app.age.summary.timer.StopwatchState;
 import common.data.feeds.horoscope.HoroscopeFeeds;
 
 import com.torlarex.agecalculator.ads.AdLoader;
+import com.torlarex.agecalculator.util.DateCalculator;
 import com.torlarex.agecalculator.util.DateFormatter;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -170,17 +171,17 @@ public class SummaryActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(SummaryActivity.this, R.color.red_dark));
         }
         // When the birth day-of-month is past today's, a month is borrowed, and its length is the
-        // birth month's from daysInMonth. For a birthday of 31 January 2000 and today 10 March
-        // 2024: days = 31 + 10 - 31 = 10, the carry makes months = 3 - 2 = 1, and years = 2024 -
-        // 2000 = 24.
+        // month before today's from daysInMonth. For a birthday of 15 January 2000 and today 10
+        // May 2024: days = 30 + 10 - 15 = 25, the carry makes months = 5 - 2 = 3, and years =
+        // 2024 - 2000 = 24.
         int days = 0;
         if (birthday.getDayOfMonth() > today.getDayOfMonth()) {
-            days = daysInMonth[birthday.getMonthOfYear() - 1];
+            days = daysInMonth[(today.getMonthOfYear() + 10) % 12];
         }
         // The -1 February entry is only reached when a day was borrowed. It resolves to 28 or 29
-        // from the birth year, not from today's year.
+        // from today's year.
         if (days == -1) {
-            if (birthday.year().isLeap()) {
+            if (today.year().isLeap()) {
                 days = 29;
             } else {
                 days = 28;
@@ -222,16 +223,17 @@ public class SummaryActivity extends AppCompatActivity {
             int month = birthday.getMonthOfYear() - 1;
             int day = birthday.getDayOfMonth();
 
-            DateTime birthdayUpdatedForCurrentYear = new DateTime(today.getYear(),
+            DateTime birthdayUpdatedForCurrentYear = new DateTime(
+                    DateCalculator.birthdayYear(birthday, today.getYear()),
                     birthday.getMonthOfYear(),
                     birthday.getDayOfMonth(),
                     birthday.getHourOfDay(),
                     birthday.getMinuteOfHour());
             int year;
-            // The five rows start at this year's birthday if it is still ahead of today, counting
-            // hour and minute; otherwise they start at a later year.
+            // The five rows start at this year's birthday (a 29 February one's next leap year) if
+            // it is still ahead of today, counting hour and minute; otherwise at a later year.
             if (birthdayUpdatedForCurrentYear.isAfter(today)) {
-                year = today.getYear();
+                year = birthdayUpdatedForCurrentYear.getYear();
             } else {
                 // 29 February birthdays step four years at a time. All other dates step one year
                 // per row.
@@ -281,8 +283,7 @@ public class SummaryActivity extends AppCompatActivity {
                 day5Text.setText(DateFormatter.dayText(year, month, day));
             }
         } catch (Exception e) {
-            // Any exception, such as building 29 February in a non-leap current year, blanks all
-            // five rows so none show a partial list.
+            // Any exception blanks all five rows so none show a partial list.
             e.printStackTrace();
             year1Text.setText("");
             day1Text.setText("");
@@ -391,8 +392,9 @@ public class SummaryActivity extends AppCompatActivity {
 
         // Same this-year birthday as above. If it is not strictly after today, including a
         // birthday whose hour and minute have already passed today, the count runs to the same
-        // date next year.
-        DateTime birthdayUpdatedForCurrentYear = new DateTime(today.getYear(),
+        // date next year (for 29 February, the next leap year).
+        DateTime birthdayUpdatedForCurrentYear = new DateTime(
+                DateCalculator.birthdayYear(birthday, today.getYear()),
                 birthday.getMonthOfYear(),
                 birthday.getDayOfMonth(),
                 birthday.getHourOfDay(),
@@ -401,7 +403,8 @@ public class SummaryActivity extends AppCompatActivity {
         if (birthdayUpdatedForCurrentYear.isAfter(today)) {
             daysUntilNextBirthday = Days.daysBetween(today, birthdayUpdatedForCurrentYear).getDays();
         } else {
-            DateTime birthdayNextYear = new DateTime(today.getYear() + 1,
+            DateTime birthdayNextYear = new DateTime(
+                    DateCalculator.birthdayYear(birthday, today.getYear() + 1),
                     birthday.getMonthOfYear(),
                     birthday.getDayOfMonth(),
                     birthday.getHourOfDay(),
@@ -687,13 +690,13 @@ public class SummaryActivity extends AppCompatActivity {
                     totalSecondsText.setText(
                             (secondsCount +
                                     (stopwatch.running
-                                            ? (System.currentTimeMillis() - stopwatch.startTime) / 1000 % 60
+                                            ? (System.currentTimeMillis() - stopwatch.startTime) / 1000
                                             : 0)) +
                                     "");
                     totalMinutesText.setText(
                             (minutesCount +
                                     (stopwatch.running
-                                            ? (System.currentTimeMillis() - stopwatch.startTime) / 1000 / 60 % 60
+                                            ? (System.currentTimeMillis() - stopwatch.startTime) / 1000 / 60
                                             : 0)) +
                                     "");
                     totalHoursText.setText(
@@ -723,6 +726,13 @@ public class SummaryActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The refresh loop ends with the screen.
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {

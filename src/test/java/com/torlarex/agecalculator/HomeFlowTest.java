@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +39,13 @@ public class HomeFlowTest {
     static final DateTime BIRTHDAY = new DateTime(1990, 3, 20, 0, 0);
     static final DateTime TODAY = new DateTime(2024, 6, 5, 0, 0);
 
-    static <T extends Activity> T start(Class<T> screen, DateTime birthday, DateTime today) {
+    static <T extends Activity> ActivityController<T> controller(Class<T> screen, DateTime birthday, DateTime today) {
         Intent intent = new Intent().putExtra("birthday_date_time", birthday).putExtra("today_date_time", today);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, DateTime birthday, DateTime today) {
+        return controller(screen, birthday, today).get();
     }
 
     static String text(Activity activity, int id) {
@@ -114,7 +119,8 @@ public class HomeFlowTest {
 
     @Test
     public void ageScreenShowsTheAgeAndMovesTheSecondsOn() {
-        AgeCalculationActivity age = start(AgeCalculationActivity.class, BIRTHDAY, TODAY);
+        ActivityController<AgeCalculationActivity> controller = controller(AgeCalculationActivity.class, BIRTHDAY, TODAY);
+        AgeCalculationActivity age = controller.get();
         assertEquals("34 years 2 months 16 days", text(age, R.id.tv_overall_age));
         assertEquals("410", text(age, R.id.tv_total_months));
         assertEquals("1785", text(age, R.id.tv_total_weeks));
@@ -128,6 +134,14 @@ public class HomeFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertEquals("1079654405", text(age, R.id.tv_total_seconds));
         assertEquals("17994240", text(age, R.id.tv_total_minutes));
+        // leaving the screen stops the totals
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1079654405", text(age, R.id.tv_total_seconds));
+
+        // the month before today's lends its days: April's 30
+        age = start(AgeCalculationActivity.class, BIRTHDAY, new DateTime(2024, 5, 5, 0, 0));
+        assertEquals("34 years 1 months 15 days", text(age, R.id.tv_overall_age));
     }
 
     private static void assertHandsOnBothDates(Activity from, Class<?> to) {
@@ -193,6 +207,16 @@ public class HomeFlowTest {
         assertEquals("29-Feb-2032", text(birthdays, R.id.tv_year_2));
         assertEquals("29-Feb-2064", text(birthdays, R.id.tv_year_10));
         assertEquals("Friday", text(birthdays, R.id.tv_day_10));
+
+        // in a common year the list and the count go on to the next leap year
+        DateTime commonYear = new DateTime(2025, 1, 10, 12, 0);
+        birthdays = start(BirthdaysActivity.class, new DateTime(1996, 2, 29, 8, 0), commonYear);
+        assertEquals("29-Feb-2028", text(birthdays, R.id.tv_year_1));
+        Activity chinese = start(ChineseZodiacCalculationActivity.class, new DateTime(1996, 2, 29, 8, 0), commonYear);
+        assertEquals("1144", text(chinese, R.id.tv_next_birthday));
+        // and so does the count once this leap year's birthday has passed
+        chinese = start(ChineseZodiacCalculationActivity.class, new DateTime(1996, 2, 29, 8, 0), new DateTime(2024, 3, 1, 12, 0));
+        assertEquals("1459", text(chinese, R.id.tv_next_birthday));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torlarex.agecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import rss.HoroscopeFeedServer;
@@ -38,10 +40,14 @@ public class SummaryActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    private static SummaryActivity summary(DateTime birthday, DateTime today) {
+    private static ActivityController<SummaryActivity> summaryController(DateTime birthday, DateTime today) {
         Intent intent = new Intent()
                 .putExtra("birthday_date_time", birthday).putExtra("today_date_time", today);
-        return Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SummaryActivity.class, intent).setup();
+    }
+
+    private static SummaryActivity summary(DateTime birthday, DateTime today) {
+        return summaryController(birthday, today).get();
     }
 
     private static String text(Activity activity, int id) {
@@ -56,7 +62,8 @@ public class SummaryActivityTest {
     @Test
     public void summaryShowsAgeTotalsBirthdaysAndSigns() {
         SummaryActivity activity = summary(new DateTime(2000, 1, 31, 10, 0), new DateTime(2024, 3, 10, 12, 0));
-        assertEquals("24 years 1 months 10 days", text(activity, R.id.tv_overall_age));
+        // February 2024, the month before today's, lends its 29 days
+        assertEquals("24 years 1 months 8 days", text(activity, R.id.tv_overall_age));
         assertEquals("289", text(activity, R.id.tv_total_months));
         assertEquals("1257", text(activity, R.id.tv_total_weeks));
         assertEquals("8805", text(activity, R.id.tv_total_days));
@@ -77,10 +84,19 @@ public class SummaryActivityTest {
 
     @Test
     public void totalsRunOnWhileTheSummaryIsShown() throws InterruptedException {
-        SummaryActivity activity = summary(new DateTime(2000, 1, 31, 10, 0), new DateTime(2024, 3, 10, 12, 0));
+        ActivityController<SummaryActivity> controller =
+                summaryController(new DateTime(2000, 1, 31, 10, 0), new DateTime(2024, 3, 10, 12, 0));
+        SummaryActivity activity = controller.get();
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(Long.parseLong(text(activity, R.id.tv_total_seconds)) > 760759200L);
+        // a minute on, the seconds count the whole minute
+        activity.stopwatch.startTime -= 60000;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Long.parseLong(text(activity, R.id.tv_total_seconds)) > 760759260L);
+        // leaving the screen ends the refresh loop
+        controller.destroy();
+        assertFalse(activity.timerHandler.hasMessages(102));
     }
 
     @Test
@@ -91,6 +107,14 @@ public class SummaryActivityTest {
         assertEquals("29-Feb-2028", text(activity, R.id.tv_year_2));
         assertEquals("29-Feb-2040", text(activity, R.id.tv_year_5));
         assertEquals("Wednesday", text(activity, R.id.tv_day_5));
+
+        // in a common year the rows and the count go on to the next leap year
+        activity = summary(new DateTime(1996, 2, 29, 8, 0), new DateTime(2025, 6, 10, 12, 0));
+        assertEquals("29-Feb-2028", text(activity, R.id.tv_year_1));
+        assertEquals("993days", text(activity, R.id.tv_next_birthday));
+        // and so does the count once this leap year's birthday has passed
+        activity = summary(new DateTime(1996, 2, 29, 8, 0), new DateTime(2024, 3, 10, 12, 0));
+        assertEquals("1450days", text(activity, R.id.tv_next_birthday));
     }
 
     @Test

@@ -220,6 +220,14 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 
 
 	@Override
+	protected void onDestroy()
+	{
+		// The totals stop moving with the screen.
+		updateHandler.removeMessages(MESSAGE_UPDATE);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		int id = item.getItemId();
@@ -238,14 +246,14 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 		int month = 0;
 		int _yearEndDays, _totalDays;
 
-		// A day shortfall borrows the length of the birthday's month, not the month before today.
+		// A day shortfall borrows the length of the month before today's.
 		if (birthday.getDayOfMonth() > today.getDayOfMonth()) {
-			month = daysInMonth[birthday.getMonthOfYear()-1];
+			month = daysInMonth[(today.getMonthOfYear()+10) % 12];
 		}
 
-		// February takes 29 or 28 days from the birthday's year.
+		// February takes 29 or 28 days from today's year.
 		if (month == -1) { // we have febuary month
-			if (birthday.year().isLeap()) {
+			if (today.year().isLeap()) {
 				month = 29;
 			} else {
 				month = 28;
@@ -255,7 +263,7 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 		int borrow = 1; // set it when total days are negetive and set proper dd
 
 
-		// Example: birthday 20 Mar 1990, today 5 Jun 2024. 20 > 5, so month is 31 and the days
+		// Example: birthday 20 Mar 1990, today 5 Jun 2024. 20 > 5, so month is May's 31 and the days
 		// come to 31 + 5 - 20 = 16.
 		if (month != 0) {
 			_totalDays = month + today.getDayOfMonth()

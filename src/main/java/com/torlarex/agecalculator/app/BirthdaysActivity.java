@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import com.torlarex.agecalculator.R;
 import com.torlarex.agecalculator.ads.AdLoader;
+import com.torlarex.agecalculator.util.DateCalculator;
 import com.torlarex.agecalculator.util.DateFormatter;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -108,15 +109,16 @@ public class BirthdaysActivity extends androidx.appcompat.app.AppCompatActivity 
             int currentDay = birthday.getDayOfMonth();
             int firstUpcomingYear = 0;
             
-            // The birthday's month, day, hour and minute placed in today's year. The time of day
+            // The birthday's month, day, hour and minute placed in today's year (29 February in
+            // the next leap year). The time of day
             // also counts, so later the same day is still upcoming.
-            DateTime thisBirthday = new DateTime(today.getYear(),birthday.getMonthOfYear(),birthday.getDayOfMonth(),birthday.getHourOfDay(),birthday.getMinuteOfHour());
+            DateTime thisBirthday = new DateTime(DateCalculator.birthdayYear(birthday, today.getYear()),birthday.getMonthOfYear(),birthday.getDayOfMonth(),birthday.getHourOfDay(),birthday.getMinuteOfHour());
             
             // Strictly after. A birthday at or before today's instant moves on to a later year.
             if(thisBirthday.isAfter(today))
             {
                 
-                firstUpcomingYear = today.getYear();
+                firstUpcomingYear = thisBirthday.getYear();
                 
             } else {
                 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.torlarex.agecalculator.R;
 import com.torlarex.agecalculator.ads.AdLoader;
+import com.torlarex.agecalculator.util.DateCalculator;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
@@ -80,8 +81,9 @@ public class ChineseZodiacCalculationActivity extends androidx.appcompat.app.App
 	}
 
 	private void updateDaysUntilBirthday() {
-		// This is the birthday's month, day, hour and minute placed in today's year.
-		DateTime nextBirthday = new DateTime(today.getYear(),
+		// This is the birthday's month, day, hour and minute placed in today's year. A 29 February
+		// one goes on to the next leap year, here and below.
+		DateTime nextBirthday = new DateTime(DateCalculator.birthdayYear(birthday, today.getYear()),
 				birthday.getMonthOfYear(), birthday.getDayOfMonth(),
 				birthday.getHourOfDay(), birthday.getMinuteOfHour());
 		long daysTillNextBirthday;
@@ -93,7 +95,7 @@ public class ChineseZodiacCalculationActivity extends androidx.appcompat.app.App
 			daysTillNextBirthday = Days.daysBetween(today, nextBirthday)
 					.getDays();
 		} else {
-			nextBirthday = new DateTime(today.getYear() + 1,
+			nextBirthday = new DateTime(DateCalculator.birthdayYear(birthday, today.getYear() + 1),
 					birthday.getMonthOfYear(), birthday.getDayOfMonth(),
 					birthday.getHourOfDay(), birthday.getMinuteOfHour());
 			daysTillNextBirthday = Days.daysBetween(today, nextBirthday)

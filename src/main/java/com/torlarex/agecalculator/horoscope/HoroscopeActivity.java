@@ -20,6 +20,7 @@ import common.data.feeds.horoscope.HoroscopeFeeds;
 import com.torlarex.agecalculator.R;
 import com.torlarex.apptools.text.TextViewRegular;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -140,14 +141,17 @@ public class HoroscopeActivity extends AppCompatActivity {
                     documentBuilderFactory.setExpandEntityReferences(false);
                     DocumentBuilder documentBuilder;
                     documentBuilder = documentBuilderFactory.newDocumentBuilder();
-                    Document document = documentBuilder.parse(new InputSource(url.openStream()));
+                    Document document;
+                    try (InputStream feed = url.openStream()) {
+                        document = documentBuilder.parse(new InputSource(feed));
+                    }
                     // Merges adjacent text nodes, so the first child read by getElementText
                     // carries the whole run of text.
                     document.getDocumentElement().normalize();
                     feedItems[i] = document.getElementsByTagName("item");
                 }
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
