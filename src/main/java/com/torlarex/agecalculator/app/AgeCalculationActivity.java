@@ -263,7 +263,7 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 		int borrow = 1; // set it when total days are negetive and set proper dd
 
 
-		// Example: birthday 20 Mar 1990, today 5 Jun 2024. 20 > 5, so month is May's 31 and the days
+		// Example: birthday 20 Mar 1990, today 5 Jun 2024. 20 > 5, so month is 31 and the days
 		// come to 31 + 5 - 20 = 16.
 		if (month != 0) {
 			_totalDays = month + today.getDayOfMonth()
