@@ -167,7 +167,7 @@ public class SummaryActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(SummaryActivity.this, R.color.red_dark));
         }
         // When the birth day-of-month is past today's, a month is borrowed, and its length is the

@@ -78,7 +78,7 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 		// displayOverallAge, which dereferences both dates.
 		readIntentExtras();
 		setupToolbar();
-		setStatusBarColor2();
+		setStatusBarColor();
 		displayOverallAge(birthday,today);
 		this.calculateAndDisplay();        
 		this.loadBannerAd();
@@ -178,11 +178,11 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 	/**
 	 * Set statusbar color
 	 */
-	private void setStatusBarColor2()
+	private void setStatusBarColor()
 	{
 
 		// setStatusBarColor exists only from API 21.
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 
 			getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));

@@ -42,7 +42,7 @@ public class BirthdaysActivity extends androidx.appcompat.app.AppCompatActivity 
         this.readIntentExtras();
         this.bindViews();
         this.setupToolbar();
-        this.setStatusBarColor3();
+        this.setStatusBarColor();
         this.setClickListeners();
         this.populateYears();
         this.loadAds();
@@ -210,11 +210,11 @@ public class BirthdaysActivity extends androidx.appcompat.app.AppCompatActivity 
 
 
 	
-    private void setStatusBarColor3()
+    private void setStatusBarColor()
     {
     	
     	// setStatusBarColor exists only from API 21.
-    	if(Build.VERSION.SDK_INT>=21)
+    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
     	{
     		
     		getWindow().setStatusBarColor(getResources().getColor(R.color.blue_grey_dark));

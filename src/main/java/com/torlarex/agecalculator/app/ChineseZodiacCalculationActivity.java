@@ -146,7 +146,7 @@ public class ChineseZodiacCalculationActivity extends androidx.appcompat.app.App
 
 	// Android Version 5 or Above
 	private void setupStatusBar() {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			getWindow()
 					.setStatusBarColor(
 							getResources().getColor(R.color.red_dark));

@@ -120,7 +120,7 @@ public class ZodiacCalculationActivity extends androidx.appcompat.app.AppCompatA
 
 	// Set status bar color for API >= 21
 	private void setupStatusBar() {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			getWindow().setStatusBarColor(
 					getResources().getColor(R.color.light_green_dark));
 	}

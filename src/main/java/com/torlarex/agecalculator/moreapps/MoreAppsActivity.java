@@ -97,7 +97,7 @@ public class MoreAppsActivity extends AppCompatActivity implements View.OnClickL
      */
     private void applyStatusBarColor() {
         // Check the SdkVersion and then change it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
             // status bar color.
             getWindow().setStatusBarColor(getResources().getColor(R.color.indigo_dark));

@@ -47,7 +47,7 @@ public class PromoFullScreenActivity extends AppCompatActivity {
      */
     private void applyStatusBarColor() {
         // Check the SdkVersion and then change it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Guarded because Window.setStatusBarColor exists only from API 21.
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.light_green_dark));
         }
