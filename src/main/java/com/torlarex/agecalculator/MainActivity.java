@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -114,13 +113,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     builder.setNegativeButton(cancelText, cancelListener);
                     // Inflated with a null parent, so layout params on the root of dialog_rating
                     // are not applied.
-                    View ratingView = ((LayoutInflater) helper.context.getSystemService("layout_inflater"))
+                    View ratingView = ((LayoutInflater) helper.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.dialog_rating, null);
                     builder.setView(ratingView);
                     // The check box is found through ratingView rather than the dialog, so it can
                     // be wired before show().
                     Dialog dialog = builder.create();
-                    (helper.neverShowCheckBox = (CheckBox) ratingView.findViewById(R.id.cb_rating_never_show))
+                    (helper.neverShowCheckBox = ratingView.findViewById(R.id.cb_rating_never_show))
                             .setOnCheckedChangeListener(new NeverShowCheckedChangeListener(helper));
                     dialog.show();
                 } catch (Exception e) {
@@ -242,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         todayMinute = todayCalendar.get(Calendar.MINUTE);
 
         //To check the rating preference has been set or not
-        preferences = getSharedPreferences("AgeCalculatorRating2103", 0);
+        preferences = getSharedPreferences("AgeCalculatorRating2103", MODE_PRIVATE);
 
         //helper class
         rateAppHelper = new RateAppHelper(this, preferences, this,
@@ -273,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         //Setting the toolbar, navigation drawer and status bar color
         setSupportActionBar(toolbar);
-        MainActivity.this.getSupportActionBar().setTitle("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
