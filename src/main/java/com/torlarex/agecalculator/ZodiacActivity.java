@@ -70,9 +70,7 @@ public class ZodiacActivity extends AppCompatActivity {
 
         //set the values to components
         collapsingToolbar.setTitle(getIntent().getStringExtra("zodiac_name"));
-        zodiacValueView.setText(TextHelper.startBuilder("(").append
-                (getIntent().getStringExtra("zodiac_name")).
-                append(")").toString());
+        zodiacValueView.setText("(" + getIntent().getStringExtra("zodiac_name") + ")");
 
         //collapsing toolbar theme
         collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(
@@ -80,9 +78,9 @@ public class ZodiacActivity extends AppCompatActivity {
 
         //setting the toolbar to header view
         setSupportActionBar(toolbar);
-        ZodiacActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ZodiacActivity.this.getSupportActionBar().setHomeButtonEnabled(true);
-        ZodiacActivity.this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_48_white);
 
         //set data to components
         switch (zodiacNumber) {

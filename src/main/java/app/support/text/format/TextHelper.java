@@ -11,10 +11,6 @@ public final class TextHelper {
     private TextHelper() {
     }
 
-    public static StringBuilder startBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
     public static void setStringResource(Context context, int stringId, TextView view) {
         view.setText(context.getString(stringId));
     }
