@@ -353,26 +353,26 @@ public class HomeActivity extends AppCompatActivity implements
 
 
 	@Override
-	public void onDateSet(DatePicker view, int year, int yearOfMonth,
+	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		
-		// yearOfMonth is the 0-based month and is stored as is. calculate() adds the 1.
+		// monthOfYear is the 0-based month and is stored as is. calculate() adds the 1.
 		if(isBirthdayDatePending)
 		{
-			birthdayDayText.setText(DateFormatter.dayText(year, yearOfMonth, dayOfMonth));
-			updateBirthdayDisplay(DateFormatter.dateAndMonthYear(year, yearOfMonth, dayOfMonth));
+			birthdayDayText.setText(DateFormatter.dayText(year, monthOfYear, dayOfMonth));
+			updateBirthdayDisplay(DateFormatter.dateAndMonthYear(year, monthOfYear, dayOfMonth));
 			
 			birthdayYear = year;
-			birthdayMonth = yearOfMonth;
+			birthdayMonth = monthOfYear;
 			birthdayDay = dayOfMonth;
 			
 		} else {
 			
-			todayDayText.setText(DateFormatter.dayText(year, yearOfMonth, dayOfMonth));
-			updateTodayDisplay(DateFormatter.dateAndMonthYear(year, yearOfMonth, dayOfMonth));
+			todayDayText.setText(DateFormatter.dayText(year, monthOfYear, dayOfMonth));
+			updateTodayDisplay(DateFormatter.dateAndMonthYear(year, monthOfYear, dayOfMonth));
 			
 			todayYear = year;
-			todayMonth = yearOfMonth;
+			todayMonth = monthOfYear;
 			todayDay = dayOfMonth;
 		}
 		

@@ -244,7 +244,7 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 	{
 
 		int month = 0;
-		int _yearEndDays, _totalDays;
+		int _years, _totalDays;
 
 		// A day shortfall borrows the length of the month before today's.
 		if (birthday.getDayOfMonth() > today.getDayOfMonth()) {
@@ -293,9 +293,9 @@ public class AgeCalculationActivity extends androidx.appcompat.app.AppCompatActi
 
 		// Holds the year count. The example gives 2024 - 1990 = 34, shown as 34 years 2 months 16
 		// days.
-		_yearEndDays = today.getYear() - (birthday.getYear() + borrow);
+		_years = today.getYear() - (birthday.getYear() + borrow);
 
-		overallAgeText.setText(formatter.format(_yearEndDays) + " " + getResources().getString(R.string.years_text) + " " + formatter.format(_yearEndMonths) + " " + getResources().getString(R.string.months_text) + " " + formatter.format(_totalDays) + " " + getResources().getString(R.string.days_text));
+		overallAgeText.setText(formatter.format(_years) + " " + getResources().getString(R.string.years_text) + " " + formatter.format(_yearEndMonths) + " " + getResources().getString(R.string.months_text) + " " + formatter.format(_totalDays) + " " + getResources().getString(R.string.days_text));
 	}
 
 	

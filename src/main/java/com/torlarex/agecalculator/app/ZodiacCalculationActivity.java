@@ -62,7 +62,7 @@ public class ZodiacCalculationActivity extends androidx.appcompat.app.AppCompatA
 		// Show Zodiac
 		computeZodiacIndex(birthday.getMonthOfYear(), birthday.getDayOfMonth());
 		// Show date of birth
-		displayAge();
+		displayBirthDate();
 
 		// Load banner ad
 		loadBannerAd();
@@ -77,7 +77,7 @@ public class ZodiacCalculationActivity extends androidx.appcompat.app.AppCompatA
 	/**
 	 * Joda months run 1..12, so the -1 hands DateFormatter a month where January is 0.
 	 */
-	private void displayAge() {
+	private void displayBirthDate() {
 		// Set birth date text
 		dayOfBirthText.setText(DateFormatter.dateAndMonthYear(birthday.getYear(),
 				birthday.getMonthOfYear() - 1, birthday.getDayOfMonth()));
