@@ -117,7 +117,6 @@ public class SummaryActivity extends AppCompatActivity {
         zodiacCard = findViewById(R.id.cv_zodiac);
         chineseZodiacCard = findViewById(R.id.cv_chinese_zodiac);
         horoscopeCard = findViewById(R.id.cv_horoscope);
-        LinearLayout horoscopeParent = findViewById(R.id.ll_horoscope_parent);
 
         stopwatch = new StopwatchState();
 
