@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * Small text helpers for the detail screens.
+ * Sets a string resource on a detail screen's text view.
  */
 public final class TextHelper {
 
